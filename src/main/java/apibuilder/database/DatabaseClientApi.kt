@@ -440,12 +440,10 @@ object DatabaseClientApi : IDatabaseClientApi {
     )
 
     /**
-     * Unlike getValueAsBoolean, this reads only Value and does not check for it. A non-null
-     * message without Value in its last element throws JSONException instead of returning false,
-     * and Data is never consulted.
+     * This is getValueAsBoolean under another name, so Value is read before Data and a missing or
+     * null reply gives false.
      */
-    @Synchronized override fun getResult(message: JSONArray?): Boolean =
-        if (message != null) (message.last() as JSONObject).getBoolean(DatabaseValue.Value.name) else false
+    @Synchronized override fun getResult(message: JSONArray?): Boolean = getValueAsBoolean(message)
 
     /**
      * This is getValueAsInt under another name, so a missing or null reply gives 0 rather than

@@ -265,7 +265,7 @@ object DatabaseManagerApi : IDatabaseManagerApi {
     }
 
     @Synchronized
-    override fun responseBuilderWithAllDdfDatabases(result: MutableList<String>, message: JSONArray): JSONArray {
+    override fun responseBuilderWithAllDdfDatabases(result: List<String>, message: JSONArray): JSONArray {
         val header = headerBuilder(message)
         val response = JSONArray().put(header)
         val ddfDatabases = JSONObject()

@@ -20,8 +20,8 @@ object ErrorManagerApi : IErrorManagerApi {
             JSONObject()
                 .put(ApiValue.Command.name, message.getString(Message.Command.name))
                 .put(ApiValue.Success.name, success.name)
-                .put(ApiValue.RequestId.name, message.getString(ApiValue.RequestId.name))
-                .put(ApiValue.SocketId.name, message.getString(ApiValue.SocketId.name))
+                .put(ApiValue.RequestId.name, message.getInt(ApiValue.RequestId.name))
+                .put(ApiValue.SocketId.name, message.getInt(ApiValue.SocketId.name))
                 .put(ApiValue.IsResponse.name, true)
 
         val body = JSONObject()

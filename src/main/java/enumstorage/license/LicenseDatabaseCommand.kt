@@ -1,0 +1,9 @@
+package enumstorage.license
+
+/**
+ * Key and command of the license database requests.
+ */
+enum class LicenseDatabaseCommand {
+    Command,
+    GetActiveLicense
+}

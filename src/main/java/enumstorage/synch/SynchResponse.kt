@@ -1,0 +1,9 @@
+package enumstorage.synch
+
+/**
+ * Responses of the synch protocol.
+ */
+enum class SynchResponse {
+    ConnectResponse,
+    ImAlive
+}
