@@ -348,25 +348,23 @@ object DatabaseManagerApi : IDatabaseManagerApi {
     private fun JSONArray.getHeaderAsJsonObject(): JSONObject = this.first() as JSONObject
 
     /**
-     * Strips the surrounding quotes and brackets, inner quotes and spaces from the stored group list
-     * and returns the groups as a comma separated string
+     * Strips the surrounding quotes and brackets, inner quotes and the spaces around each group from
+     * the stored group list and returns the groups as a comma separated string
      */
     private fun parseGroupString(group: String): String {
         // The prefix and suffix are removed only when present as exact three-character sequences;
-        // any quote left over is stripped by the next replace, and all spaces are removed even
-        // inside group names.
+        // any quote left over is stripped by the next replace.
         val groupParsed = group
             .removePrefix("\"[\"")
             .removeSuffix("\"]\"")
             .replace("\"", "")
-            .replace(" ", "")
             .split(",")
 
-        // Rejoins the split parts with commas, dropping the trailing comma; an empty input yields
-        // an empty string because split returns one empty part.
+        // Rejoins the split parts with commas, trimmed of the spaces around them, dropping the
+        // trailing comma; an empty input yields an empty string because split returns one empty part.
         var newGroup = ""
         for (part in groupParsed)
-            newGroup += part + ","
+            newGroup += part.trim() + ","
         return newGroup.removeSuffix(",")
     }
 }

@@ -81,6 +81,7 @@ object ErrorManagerApi : IErrorManagerApi {
     override fun isGetMessage(message: JSONArray): Boolean {
         return (
                 getCommand(message) != MessageCommand.SendMessage.name &&
+                        getCommand(message) != MessageCommand.SendSlaveMessage.name &&
                         getCommand(message) != MessageCommand.SetLanguage.name
                 )
     }

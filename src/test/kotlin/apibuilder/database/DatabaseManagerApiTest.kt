@@ -113,7 +113,7 @@ class DatabaseManagerApiTest {
                 )
             )
             assertJson(
-                """[$replyHeader,{"Ssid":5,"DdfHash":"h1","Groups":"a,bc"}]""",
+                """[$replyHeader,{"Ssid":5,"DdfHash":"h1","Groups":"a,b c"}]""",
                 DatabaseManagerApi.responseBuilderWithAllConfigurations(statement.executeQuery("SELECT * FROM Configurations"), request())
             )
             assertJson(

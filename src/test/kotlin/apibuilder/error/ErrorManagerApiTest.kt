@@ -44,6 +44,7 @@ class ErrorManagerApiTest {
         assertSame(tagged, ErrorManagerApi.tagAsResponse(tagged))
 
         assertFalse(ErrorManagerApi.isGetMessage(JSONArray().put(ErrorClientApi.getSendMessageBody(1, true))))
+        assertFalse(ErrorManagerApi.isGetMessage(JSONArray().put(ErrorClientApi.getSendMessageBody(1, 2, true))))
         assertFalse(ErrorManagerApi.isGetMessage(JSONArray().put(CommandErrorManagerApi.setLanguage(Language.English))))
     }
 }
