@@ -16,35 +16,27 @@ object CommandErrorManagerApi : ICommandErrorManagerApi {
 
     @Synchronized
     override fun setLanguage(language: Language): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.SetLanguage.name)
                 .put(Message.Language.name, language.name)
-        return result
     }
 
     @Synchronized
     override fun deleteMessage(code: Int): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.DeleteMessage.name)
                 .put(Message.Code.name, code)
-        return result
     }
 
     @Synchronized
     override fun deleteAllMessages(): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.DeleteAllMessages.name)
-        return result
     }
 
     @Synchronized
     override fun getAllMessages(): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.GetAllMessages.name)
-        return result
     }
 }

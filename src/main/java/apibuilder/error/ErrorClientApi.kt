@@ -18,63 +18,51 @@ object ErrorClientApi : IErrorClientApi {
 
     @Synchronized
     override fun getChangeLanguageBody(language: Language): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.SetLanguage.name)
                 .put(Message.Language.name, language.name)
                 .put(ApiValue.RequestId.name, RandomGenerator.bigRandom())
-        return result
     }
 
     @Synchronized
     override fun getDeleteMessageBody(code: Int): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.DeleteMessage.name)
                 .put(Message.Code.name, code)
                 .put(ApiValue.RequestId.name, RandomGenerator.bigRandom())
-        return result
     }
 
     @Synchronized
     override fun getDeleteAllMessagesBody(): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.DeleteAllMessages.name)
                 .put(ApiValue.RequestId.name, RandomGenerator.bigRandom())
-        return result
     }
 
     @Synchronized
     override fun getAllMessagesBody(): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.GetAllMessages.name)
                 .put(ApiValue.RequestId.name, RandomGenerator.bigRandom())
-        return result
     }
 
     @Synchronized
     override fun getSendMessageBody(code: Int, enabled: Boolean): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.SendMessage.name)
                 .put(Message.Code.name, code)
                 .put(Message.Enabled.name, enabled)
                 .put(Message.Timestamp.name, System.currentTimeMillis())
-        return result
     }
 
     @Synchronized
     override fun getSendMessageBody(code: Int, ssid: Int, enabled: Boolean): JSONObject {
-        val result: JSONObject =
-            JSONObject()
+        return JSONObject()
                 .put(Message.Command.name, MessageCommand.SendSlaveMessage.name)
                 .put(Message.Code.name, code)
                 .put(Message.Ssid.name, ssid)
                 .put(Message.Enabled.name, enabled)
                 .put(Message.Timestamp.name, System.currentTimeMillis())
-        return result
     }
 
     @Synchronized

@@ -27,20 +27,19 @@ object ErrorManagerApi : IErrorManagerApi {
         val body = JSONObject()
         data?.let { body.put(DatabaseValue.Data.name, data) }
 
-        val array: JSONArray = JSONArray()
+        return JSONArray()
             .put(header)
             .put(body)
-        return array
     }
 
     @Synchronized
     override fun tagAsResponse(message: JSONArray): JSONArray {
         // Assumes the first element is a JSONObject header. An empty array throws, and any other
         // type throws ClassCastException.
-        val header: JSONObject = message.first() as JSONObject
+        val header = message.first() as JSONObject
         if (!header.has(ApiValue.IsResponse.name)) {
             // Rebuild the message with a flagged header, keeping only entries without a command
-            val newMessage: JSONArray = JSONArray()
+            val newMessage = JSONArray()
             // This flags the caller's header object in place, so the input array sees the change
             // too.
             header.put(ApiValue.IsResponse.name, true)
@@ -48,10 +47,10 @@ object ErrorManagerApi : IErrorManagerApi {
                 .put(header)
             // The header itself has a Command key, so this filter skips it and it is not added
             // twice. Any non-object element throws ClassCastException.
-            for (json: Any in message) {
+            for (json in message) {
                 json as JSONObject
                 if (!json.has(ApiValue.Command.name))
-                newMessage.put(json)
+                    newMessage.put(json)
             }
             return newMessage
         } else {
@@ -63,8 +62,7 @@ object ErrorManagerApi : IErrorManagerApi {
 
     @Synchronized
     override fun getCommand(message: JSONArray): String {
-        val command: String = (message.first() as JSONObject).getString(ApiValue.Command.name)
-        return command
+        return (message.first() as JSONObject).getString(ApiValue.Command.name)
     }
 
     @Synchronized
