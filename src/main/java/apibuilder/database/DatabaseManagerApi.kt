@@ -199,7 +199,7 @@ object DatabaseManagerApi : IDatabaseManagerApi {
         val response = JSONArray().put(header)
 
         while (resultSet.next()) {
-            val jsonObject = JSONObject()
+            val position = JSONObject()
                 .put(MacAddress.name, resultSet.getString(MacAddress.name))
                 .put(PositionX.name, resultSet.getInt(PositionX.name))
                 .put(PositionY.name, resultSet.getInt(PositionY.name))
@@ -211,7 +211,7 @@ object DatabaseManagerApi : IDatabaseManagerApi {
                 .put(AccelerationY.name, resultSet.getInt(AccelerationY.name))
                 .put(AccelerationZ.name, resultSet.getInt(AccelerationZ.name))
 
-            response.put(jsonObject)
+            response.put(position)
         }
         return response
     }
