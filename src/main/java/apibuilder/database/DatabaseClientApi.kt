@@ -326,8 +326,8 @@ object DatabaseClientApi : IDatabaseClientApi {
     }
 
     /**
-     * An Int value and Int ssid are fine here. A String field keeps this overload separate from
-     * the macAddress variant only through the different parameter count.
+     * An Int value and Int ssid are fine here. The Int ssid keeps this overload separate from the
+     * macAddress variant, which takes as many parameters with a String in that place.
      */
     @Synchronized override fun getHeader(
         action: String,

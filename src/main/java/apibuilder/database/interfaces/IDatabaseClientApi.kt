@@ -78,8 +78,8 @@ interface IDatabaseClientApi {
     fun getTotalAmount(message: JSONArray?): Int
 
     /**
-     * Unlike the other getHeader forms, this one reads a header back from a received message
-     * instead of building one.
+     * Unlike the other getHeader forms, this one builds no header: it turns a message into the
+     * string form it is sent in.
      */
     fun getHeader(message: JSONArray): String
 }

@@ -13,8 +13,8 @@ import org.json.JSONObject
 /**
  * Builders for messages between client, stage and slaves. Methods returning JSONArray build framed
  * messages whose first element is a header naming the command, as SlaveApi does; methods returning
- * JSONObject build single command objects. readStage, clearStage, writeStage and changeShow exist
- * in both forms, and only the return type or parameters tell them apart.
+ * JSONObject build single command objects. changeShow exists in both forms, told apart by its
+ * parameter.
  */
 interface INetworkApi {
 
